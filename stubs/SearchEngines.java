@@ -1,7 +1,7 @@
 //*********************************************************************************************************************
 //*********************************************************************************************************************
 // ***  STAND-IN, not the real engines: Google, Yahoo! and Microsoft Bing can't be reached from here. A small HTTP
-// ***  proxy on 127.0.0.1 (port 3128, or the first argument) that answers the three search URLs of the back end with
+// ***  proxy on 127.0.0.1:3128 that answers the three search URLs of the back end with
 // ***  the pages of stubs/pages.tsv holding every word of the query. Run from the project root:
 // ***  java stubs/SearchEngines.java
 //*********************************************************************************************************************
@@ -46,9 +46,8 @@ public class SearchEngines {
         pages.add(line.split("\t"));
       }
     }
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 3128;
-    try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
-      System.out.println("[SearchEngines] " + pages.size() + " pages, proxy on 127.0.0.1:" + port);
+    try (ServerSocket server = new ServerSocket(3128, 50, InetAddress.getLoopbackAddress())) {
+      System.out.println("[SearchEngines] " + pages.size() + " pages, proxy on 127.0.0.1:3128");
       while (true) {
         Socket client = server.accept();
         new Thread(() -> answer(client)).start();
