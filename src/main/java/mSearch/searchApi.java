@@ -79,7 +79,7 @@ public class searchApi {
             // Read fields Title.
             if( firstResultElement.getElementsByTagName(this.getTagTitle()).item(0) != null) {
               if( firstResultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0) != null) {
-                String temp = new String(firstResultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"));
+                String temp = new String(firstResultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 entry.setName(temp);
                 
                 // Read the field to link the results.
@@ -93,7 +93,7 @@ public class searchApi {
                 }
                 else
                 {
-                  temp = new String(firstResultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"));
+                  temp = new String(firstResultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 }
                 entry.setUrl(temp);
                 
@@ -108,7 +108,7 @@ public class searchApi {
                 }
                 else
                 {
-                  temp = new String(firstResultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"));
+                  temp = new String(firstResultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 }
                 entry.setDescription(temp);
                 

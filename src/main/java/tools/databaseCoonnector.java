@@ -5,6 +5,7 @@ import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -76,9 +77,9 @@ public class databaseCoonnector {
       }
       catch (SQLException e) {
 		
-        // If the connection is not established, display a message error and exit.
+        // If the connection is not established, display a message error and go on without a connection.
         outp.println("[DataBase] Error while connection geting: "+e);
-        System.exit(-1);
+        return;
       }
     }
     catch (Exception e)
@@ -112,16 +113,17 @@ public class databaseCoonnector {
     String val = null;
 
     // Setting the important information for the results and the query.
-    String query = "SELECT "+value+" FROM "+table+" WHERE "+row+"='"+name+"';";
+    String query = "SELECT "+value+" FROM "+table+" WHERE "+row+"=?;";
     
     // Try to retrieve the data from the database.
     try {
 		
-      // Create the statement with the already obtained connection object.
-      Statement statement = connection.createStatement();
+      // Create the statement with the already obtained connection object, the name as its parameter.
+      PreparedStatement statement = connection.prepareStatement(query);
+      statement.setString(1, name);
       
       // Query the database using statement-driven.
-      ResultSet rs = statement.executeQuery(query);
+      ResultSet rs = statement.executeQuery();
         
       // Retrieve the first row in rs.
       rs.next();

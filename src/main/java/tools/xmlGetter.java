@@ -94,12 +94,12 @@ public class xmlGetter {
       
       // Reading the findings from the problem.
       Exception x = e.getException ();
-      ((x == null) ? e : x).printStackTrace ();
+      throw new myExeption ("[xmlGetter] Parsing error: " + ((x == null) ? e : x));
     }
     catch (Throwable t) {
       
-      // Print the trace to standard debugging error output.
-      t.printStackTrace ();
+      // Rethrow any other error, such as a failed read, as an own exception.
+      throw new myExeption ("[xmlGetter] Error: " + t);
     } finally {
       System.out.println("[xmlGetter] done");
     }

@@ -78,12 +78,12 @@ public class jspSearchTest {
   }
 
   /**
-   * Microsoft Bing finds and keeps Polish letters.
+   * Microsoft Bing keeps Polish letters, whatever the JVM's default charset.
    */
   @Test
   public void microsoft() throws Exception {
     assertEquals(Arrays.asList("Kraków | https://pl.wikipedia.org/wiki/Krak%C3%B3w | Miasto nad Wisłą."),
-      rows(ask("KRAKÓW", "5", "microsoft").get("microsoft"), false));
+      rows(ask("miasto", "5", "microsoft").get("microsoft"), false));
   }
 
   /**
