@@ -65,50 +65,50 @@ public class searchApi {
         for (int s = 0; s < this.getTotal(); s++) {
         
           // Selecting a single element of the statement.
-          Node firstResultNode = listOfResults.item(s);
+          Node resultNode = listOfResults.item(s);
           
-          // Check the type of the node firstResultNode.
-          if (firstResultNode.getNodeType() == Node.ELEMENT_NODE) {
+          // Check the type of the node resultNode.
+          if (resultNode.getNodeType() == Node.ELEMENT_NODE) {
           
             // Read the element in the next loop.
-            Element firstResultElement = (Element)firstResultNode;
+            Element resultElement = (Element)resultNode;
 
             // Create a new entry.
             Entry entry = new Entry();
             
             // Read fields Title.
-            if( firstResultElement.getElementsByTagName(this.getTagTitle()).item(0) != null) {
-              if( firstResultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0) != null) {
-                String temp = new String(firstResultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+            if( resultElement.getElementsByTagName(this.getTagTitle()).item(0) != null) {
+              if( resultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0) != null) {
+                String temp = new String(resultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 entry.setName(temp);
                 
                 // Read the field to link the results.
-                if( firstResultElement.getElementsByTagName(this.getTagLink()).item(0) == null)
+                if( resultElement.getElementsByTagName(this.getTagLink()).item(0) == null)
                 {
                   temp = "about:blank";
                 }
-                else if( firstResultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0) == null)
+                else if( resultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0) == null)
                 {
                   temp = "";
                 }
                 else
                 {
-                  temp = new String(firstResultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+                  temp = new String(resultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 }
                 entry.setUrl(temp);
                 
                 // Read field descriptions of results.
-                if( firstResultElement.getElementsByTagName(this.getTagDesc()).item(0) == null)
+                if( resultElement.getElementsByTagName(this.getTagDesc()).item(0) == null)
                 {
                   temp = "";
                 }
-                else if( firstResultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0) == null)
+                else if( resultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0) == null)
                 {
                   temp = "";
                 }
                 else
                 {
-                  temp = new String(firstResultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+                  temp = new String(resultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
                 }
                 entry.setDescription(temp);
                 
