@@ -31,14 +31,14 @@ public class Entries {
   public Entries() {}
 
   /**
-   * Sets the value index, storing the number of rows of the table to receive a new variable for
+   * Sets the value rows, storing the number of rows of the table to receive a new variable for
    * storing hash table results.
-   * @param index - number of rows.
+   * @param rows - number of rows.
    */
-  public void setRows(int index) {
+  public void setRows(int rows) {
     
     // Set the number of rows in the object.
-    this.rows = index;
+    this.rows = rows;
     
     // Create a new hash table for storing results.
     this.entries = new Hashtable<Integer, Entry>(this.rows);
