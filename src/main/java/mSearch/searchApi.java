@@ -79,7 +79,7 @@ public class searchApi {
             // Read fields Title.
             if( resultElement.getElementsByTagName(this.getTagTitle()).item(0) != null) {
               if( resultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0) != null) {
-                String temp = new String(resultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+                String temp = resultElement.getElementsByTagName(this.getTagTitle()).item(0).getChildNodes().item(0).getNodeValue().trim();
                 entry.setName(temp);
                 
                 // Read the field to link the results.
@@ -93,7 +93,7 @@ public class searchApi {
                 }
                 else
                 {
-                  temp = new String(resultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+                  temp = resultElement.getElementsByTagName(this.getTagLink()).item(0).getChildNodes().item(0).getNodeValue().trim();
                 }
                 entry.setUrl(temp);
                 
@@ -108,7 +108,7 @@ public class searchApi {
                 }
                 else
                 {
-                  temp = new String(resultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim().getBytes("UTF-8"), "UTF-8");
+                  temp = resultElement.getElementsByTagName(this.getTagDesc()).item(0).getChildNodes().item(0).getNodeValue().trim();
                 }
                 entry.setDescription(temp);
                 
